@@ -1,0 +1,5 @@
+package com.briretec.athleticsbaseball.coreengine;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
