@@ -31,7 +31,7 @@ public class APIConnector {
     private static String SECRET_TOKEN = "YOUR_SECRET_TOKEN";
 
     /** base url to construct server calls */
-    private static String BASE_URL = "http://sportsapp.example/api/";
+    private static String BASE_URL = System.getProperty("api.base", "http://sportsapp.example/api/");
 
     /** user agent for http requests */
     private static String HTTP_USER_AGENT = "com.briretec.athleticsbaseball, Android";
