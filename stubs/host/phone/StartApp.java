@@ -22,6 +22,8 @@ import com.briretec.athleticsbaseball.MainActivity;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import server.LeagueServer;
 
@@ -57,7 +60,17 @@ public class StartApp {
         public void run() throws Exception {
             Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             Intent started = shadowOf(main).getNextStartedActivity();
-            Activity screen = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+            // as on a phone, the screen's first frame (and its menu) comes before the server's answers
+            List<Runnable> requests = new ArrayList<Runnable>();
+            ShadowPausedAsyncTask.overrideExecutor(requests::add);
+            Activity screen;
+            try {
+                screen = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+            } finally {
+                ShadowPausedAsyncTask.reset();
+            }
+            for (Runnable request : requests)
+                AsyncTask.SERIAL_EXECUTOR.execute(request);
             ListView list = (ListView) screen.findViewById(com.briretec.athleticsbaseball.R.id.list);
 
             // let the screen's tasks (news, live data, then the thumbnails) finish, 30 s at most
