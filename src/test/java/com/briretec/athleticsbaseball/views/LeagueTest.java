@@ -100,6 +100,8 @@ public class LeagueTest extends AppTest {
         ActivityStandings standings = open(ActivityStandings.class);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertNull(((ListView) standings.findViewById(R.id.list)).getAdapter());
+        tap(standings, item(standings, 1));
+        assertTrue(Cache.filterAs);
     }
 
     @Test

@@ -170,7 +170,8 @@ public class ActivityStandings extends MainActionbarActivity implements ITaskDel
 				Cache.filterAs = false;
 			else 
 				Cache.filterAs = true;
-			adapter.notifyDataSetChanged();
+			if(adapter != null)
+				adapter.notifyDataSetChanged();
 		} else if (item.getItemId() == 11) { //Year item
 			// A year item's title is the year itself, so parsing it gives the year.
 			Cache.standingsYear = Integer.parseInt(item.getTitle().toString());
