@@ -18,6 +18,7 @@ import com.briretec.athleticsbaseball.AppTest;
 import com.briretec.athleticsbaseball.coreengine.ITaskDelegate;
 import com.briretec.ssdlibrary.imagedownloader.ImageDownloader;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,6 +61,14 @@ public class LibraryTest extends AppTest {
         downloader.stopAllDownloads();
         settle();
         assertNull(shown(stopped));
+        // a finished download no longer holds its view
+        WeakReference<ImageView> released = new WeakReference<ImageView>(stopped);
+        stopped = null;
+        downloader.startDownload(HOST + "img/thumb_green.png", view, null);
+        settle();
+        for (int i = 0; i < 20 && released.get() != null; i++)
+            System.gc();
+        assertNull(released.get());
         downloader.clearCache();
         assertTrue(ImageDownloader.cachedImages.isEmpty());
     }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.briretec.athleticsbaseball.coreengine.ITaskDelegate;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Map;
@@ -39,7 +40,12 @@ public class ImageDownloadTask extends AsyncTask<Object, Object, Object> {
 				if (requestUrl != null && requestUrl.length() > 0) {
 					URL url = new URL(requestUrl);
 					URLConnection conn = url.openConnection();
-					pic = BitmapFactory.decodeStream(conn.getInputStream());
+					InputStream in = conn.getInputStream();
+					try {
+						pic = BitmapFactory.decodeStream(in);
+					} finally {
+						in.close();
+					}
 				}
 			}
 

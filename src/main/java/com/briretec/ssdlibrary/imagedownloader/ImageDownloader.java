@@ -1,12 +1,15 @@
 package com.briretec.ssdlibrary.imagedownloader;
 
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import com.briretec.athleticsbaseball.coreengine.ITaskDelegate;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 public class ImageDownloader {
@@ -15,7 +18,7 @@ public class ImageDownloader {
 	/**
 	 * This static cache is shared by every task and is emptied only by clearCache.
 	 */
-	public static Map<String, Bitmap> cachedImages = new HashMap<String, Bitmap>();
+	public static Map<String, Bitmap> cachedImages = Collections.synchronizedMap(new HashMap<String, Bitmap>());
 	private ArrayList<ImageDownloadTask> tasks = new ArrayList<ImageDownloadTask>();
 
 	private ImageDownloader() {
@@ -28,6 +31,10 @@ public class ImageDownloader {
 
 	public void startDownload(String url, ImageView imgView,
 			ITaskDelegate delegate) {
+		// finished tasks are dropped, so they no longer hold their views and bitmaps
+		for (Iterator<ImageDownloadTask> it = tasks.iterator(); it.hasNext();)
+			if (it.next().getStatus() == AsyncTask.Status.FINISHED)
+				it.remove();
 		ImageDownloadTask task = new ImageDownloadTask(url, imgView, delegate,
 				cachedImages);
 		this.tasks.add(task);
