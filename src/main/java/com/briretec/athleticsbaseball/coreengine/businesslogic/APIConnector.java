@@ -3,6 +3,7 @@ package com.briretec.athleticsbaseball.coreengine.businesslogic;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.security.MessageDigest;
@@ -31,7 +32,7 @@ public class APIConnector {
     private static String SECRET_TOKEN = "YOUR_SECRET_TOKEN";
 
     /** base url to construct server calls */
-    private static String BASE_URL = System.getProperty("api.base", "http://sportsapp.example/api/");
+    private static String BASE_URL = System.getProperty("api.base", "https://sportsapp.example/api/");
 
     /** user agent for http requests */
     private static String HTTP_USER_AGENT = "com.briretec.athleticsbaseball, Android";
@@ -44,6 +45,7 @@ public class APIConnector {
      */
     public static String requestServer(String scriptName, String params)
     {
+        HttpClient httpclient = null;
         try
         {
             // calculate md5 checksum for security token
@@ -51,7 +53,7 @@ public class APIConnector {
             key = MD5(key);
 
             // initialize new http client for api calls
-            HttpClient httpclient = new DefaultHttpClient();
+            httpclient = new DefaultHttpClient();
             httpclient.getParams().setParameter("http.useragent", HTTP_USER_AGENT);
 
             // assemble full request
@@ -75,6 +77,12 @@ public class APIConnector {
             Log.e(TAG, "error requesting server");
             e.printStackTrace();
         }
+        finally
+        {
+            // release the client's connections
+            if (httpclient != null)
+                httpclient.getConnectionManager().shutdown();
+        }
 
         return "";
     }
@@ -86,10 +94,11 @@ public class APIConnector {
      */
     private static String getHTML(HttpResponse response)
     {
+        InputStream in = null;
         try
         {
             // read response
-            InputStream in = response.getEntity().getContent();
+            in = response.getEntity().getContent();
 
             // convert to string
             BufferedReader reader = new BufferedReader(new InputStreamReader(in));
@@ -97,7 +106,6 @@ public class APIConnector {
             String line = null;
             while ((line = reader.readLine()) != null)
                 str.append(line);
-            in.close();
 
             // return as json
             return str.toString();
@@ -106,6 +114,12 @@ public class APIConnector {
         {
             Log.e(TAG, "error when parsing response");
             e.printStackTrace();
+        }
+        finally
+        {
+            // close the stream, also when the read fails
+            if (in != null)
+                try { in.close(); } catch (IOException e) {}
         }
 
         return "";
