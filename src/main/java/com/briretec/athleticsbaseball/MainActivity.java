@@ -19,6 +19,7 @@ public class MainActivity extends ModalActionbarActivity {
         // display news
         Intent i = new Intent(getApplicationContext(), ActivityNews.class);
         startActivity(i);
+        finish();
     }
 
 }
