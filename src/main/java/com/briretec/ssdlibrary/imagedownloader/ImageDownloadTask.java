@@ -50,7 +50,7 @@ public class ImageDownloadTask extends AsyncTask<Object, Object, Object> {
 			}
 
 		} catch (Exception ex) {
-			// Any failure is only logged; pic stays null, so nothing is cached or shown.
+			// Any failure is only logged; a failed download leaves pic null, so nothing is cached or shown.
 			Log.e(TAG, "error when downloading image", ex);
 		}
 
