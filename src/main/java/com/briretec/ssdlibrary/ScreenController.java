@@ -10,30 +10,30 @@ public class ScreenController {
 	 * Returns densityDpi only for an Activity context; any other context yields 0.
 	 */
 	public static int getDensity(Context context) {
-		DisplayMetrics meth;
+		DisplayMetrics metrics;
 		int density = 0;
 
 		if (context instanceof Activity) {
-			meth = new DisplayMetrics();
-			((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(meth);
-			density = meth.densityDpi;
+			metrics = new DisplayMetrics();
+			((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
+			density = metrics.densityDpi;
 		}
 
 		return density;
 	}
 
 	public static String getDensityName(Context context) {
-		// Any density other than 120, 160 or 240 falls back to "xhdpi", including 0 from a
+		// Any density other than low, medium or high falls back to "xhdpi", including 0 from a
 		// non-Activity context.
 		String result = "xhdpi";
 		switch (getDensity(context)) {
-		case 120:
+		case DisplayMetrics.DENSITY_LOW:
 			result = "ldpi";
 			break;
-		case 160:
+		case DisplayMetrics.DENSITY_MEDIUM:
 			result = "mdpi";
 			break;
-		case 240:
+		case DisplayMetrics.DENSITY_HIGH:
 			result = "hdpi";
 			break;
 
