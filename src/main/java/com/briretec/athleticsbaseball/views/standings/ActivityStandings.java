@@ -68,7 +68,7 @@ public class ActivityStandings extends MainActionbarActivity implements ITaskDel
 		// Clearing the dialog lets beginLoadingData show a fresh progress dialog for this load.
 		mDialog = null;
 		BLStandingsYears standingsYearsTask = new BLStandingsYears(this);
-		standingsYearsTask.execute(new String[0]);
+		standingsYearsTask.execute();
 	}
 	
 	/**
@@ -111,7 +111,7 @@ public class ActivityStandings extends MainActionbarActivity implements ITaskDel
 				
 				// Standings are fetched only after the year list arrives, so the year is known.
 				BLStandings standingsTask = new BLStandings(this, Cache.standingsYear);
-				standingsTask.execute(new String[0]);
+				standingsTask.execute();
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				MessageController.displayDownloadError(builder);
@@ -137,12 +137,11 @@ public class ActivityStandings extends MainActionbarActivity implements ITaskDel
 			
 			//Reload
 			MenuItem miRefresh = menu.add(Menu.NONE, menu_reload, 1, "Reload").setIcon(R.drawable.reload);
-			// 2 is show-as-action "always". The 6 used below adds "with text" (2 | 4).
-			MenuItemCompat.setShowAsAction(miRefresh, 2);
+			MenuItemCompat.setShowAsAction(miRefresh, MenuItem.SHOW_AS_ACTION_ALWAYS);
 			
 			//Filter
 			MenuItem miFilter = menu.add(Menu.NONE, menu_filter, 1, "Filter").setIcon(R.drawable.eye);
-			MenuItemCompat.setShowAsAction(miFilter, 2);
+			MenuItemCompat.setShowAsAction(miFilter, MenuItem.SHOW_AS_ACTION_ALWAYS);
 			
 			//Years
 			if(Cache.standingsYear > 0) {
@@ -152,7 +151,7 @@ public class ActivityStandings extends MainActionbarActivity implements ITaskDel
 
 				MenuItem subMenuItem = subMenu.getItem();
 				if (subMenuItem != null)
-					MenuItemCompat.setShowAsAction(subMenuItem, 6);
+					MenuItemCompat.setShowAsAction(subMenuItem, MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 			}
 			
 			return super.onCreateOptionsMenu(menu);
@@ -161,8 +160,6 @@ public class ActivityStandings extends MainActionbarActivity implements ITaskDel
 
 	@Override 
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean result = true;
-		
 		if (item.getItemId() == menu_reload) {
 			loadData();
 		} else if (item.getItemId() == menu_filter) {
@@ -177,15 +174,14 @@ public class ActivityStandings extends MainActionbarActivity implements ITaskDel
 			Cache.standingsYear = Integer.parseInt(item.getTitle().toString());
 			menu.findItem(menu_yearsRoot).setTitle(""+Cache.standingsYear);
 			
-			Map<String, String> articleParams = new HashMap<String, String>();
-			articleParams.put("Year", "" + Cache.standingsYear);
-			FlurryAgent.logEvent("Switched Standings Year", articleParams);
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("Year", "" + Cache.standingsYear);
+			FlurryAgent.logEvent("Switched Standings Year", params);
 			
 			loadData();
-			return result;
+			return true;
 		}
-		result = super.onOptionsItemSelected(item);
-		return result;
+		return super.onOptionsItemSelected(item);
 	}
 
 }

@@ -152,7 +152,7 @@ public class ListAdapterStandings extends BaseAdapter {
 		} else {
 			// Both branches set every color and typeface because rows are recycled. Otherwise a
 			// reused row would keep the previous row's styling.
-			row.setBackgroundColor(Color.rgb(255, 255, 255));
+			row.setBackgroundColor(Color.WHITE);
 			lblPlayoffsRank.setTextColor(Color.BLACK);
 			lblTeam.setTextColor(Color.BLACK);
 			lblWins.setTextColor(Color.BLACK);
