@@ -86,9 +86,8 @@ public class ListAdapterGames extends BaseAdapter {
 		for (MonthGames games : months) {
 			
 			// check between months
-			Object o = games;
 			if (position == index)
-				return o;
+				return games;
 			index++;
 			
 			// check between games
@@ -107,7 +106,7 @@ public class ListAdapterGames extends BaseAdapter {
 	public int getItemViewType(int position) {
 		Object item = getItem(position);
 		// Only Game rows are type 1.
-		return (item.getClass() != MonthGames.class && item.getClass() == Game.class) ? 1 : 0;
+		return item.getClass() == Game.class ? 1 : 0;
 	}
 
 	@Override
@@ -146,9 +145,6 @@ public class ListAdapterGames extends BaseAdapter {
 			
 			LayoutInflater inflater = ((Activity)context).getLayoutInflater();
 			v = inflater.inflate(R.layout.row_game, null);
-			
-			ImageView view = null;
-			view = (ImageView)v.findViewById(R.id.imgLeague);
 			
 			TextView lblDate = (TextView)v.findViewById(R.id.lblDate);
 			TextView lblPostponed = (TextView)v.findViewById(R.id.lblPostponed);
@@ -227,8 +223,8 @@ public class ListAdapterGames extends BaseAdapter {
 		lblSpecials.setText("Specials: " + special);
 		
 		// toggle visibility
-		int postponed = 0;
-		int playoffs = 0;
+		int postponed = View.VISIBLE;
+		int playoffs = View.VISIBLE;
 		
 		if (! g.Postponed)
 			postponed = View.INVISIBLE;
