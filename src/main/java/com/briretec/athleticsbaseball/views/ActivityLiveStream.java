@@ -2,6 +2,7 @@ package com.briretec.athleticsbaseball.views;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import com.briretec.athleticsbaseball.R;
@@ -37,14 +38,13 @@ public class ActivityLiveStream extends Activity {
         // Playback starts only after the player reports it is prepared.
         mVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
-            public void onPrepared(MediaPlayer arg0) {
+            public void onPrepared(MediaPlayer mp) {
                 mVideoView.start();
             }
         });
         
         
-        // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE.
-        this.setRequestedOrientation(0);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         
     }
 
