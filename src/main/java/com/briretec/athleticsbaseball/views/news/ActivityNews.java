@@ -165,7 +165,7 @@ public class ActivityNews extends MainActionbarActivity implements ITaskDelegate
 
         int i = position - shift;
         if(i >= 0) {
-            NewsEntry data = Cache.news.news.get(position - shift);
+            NewsEntry data = Cache.news.news.get(i);
 
             Intent intent = new Intent(this, ActivityNewsDetails.class);
             // The key "entry" must match what ActivityNewsDetails reads.
